@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8 API of a Minecraft server: only what CoinSystem calls.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.PlayerInventory;
+
+public interface HumanEntity {
+	PlayerInventory getInventory();
+}
