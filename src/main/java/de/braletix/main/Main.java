@@ -29,6 +29,7 @@ public class Main extends JavaPlugin implements Listener{
 	public static int resource = 42115;
 	
 	public void onEnable() {
+		plugin = this;
 		// Events and commands are registered before the shop is set up, and all of it before the
 		// update check.
 		registerEvents();
