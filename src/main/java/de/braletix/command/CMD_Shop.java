@@ -48,7 +48,7 @@ public class CMD_Shop implements CommandExecutor {
 		cfg.addDefault("Kit2.Leggins", "IRON_LEGGINS");
 		cfg.addDefault("Kit2.Boots", "IRON_BOOTS");
 		cfg.addDefault("Kit1.Slot1", "STONE_SWORD");
-		cfg.addDefault("Kit2.Slot2", "FISHING_ROD");
+		cfg.addDefault("Kit1.Slot2", "FISHING_ROD");
 		cfg.addDefault("Kit1.Slot3", "AIR");
 		cfg.addDefault("Kit1.Slot4", "AIR");
 		cfg.addDefault("Kit1.Slot5", "AIR");
@@ -73,7 +73,7 @@ public class CMD_Shop implements CommandExecutor {
 		
 		cfg.addDefault("Kit1.Head", "DIAMOND_HELMET");
 		cfg.addDefault("Kit1.Chestplate", "DIAMOND_CHESTPLATE");
-		cfg.addDefault("Kit1.Leggins", "DIAMOND_LEGGINS");
+		cfg.addDefault("Kit1.Leggins", "DIAMOND_LEGGINGS");
 		cfg.addDefault("Kit1.Boots", "DIAMOND_BOOTS");
 		cfg.addDefault("Kit1.Slot1", "DIAMOND_SWORD");
 		cfg.addDefault("Kit2.Slot2", "FISHING_ROD");
@@ -135,6 +135,7 @@ public class CMD_Shop implements CommandExecutor {
 				kit3m.setDisplayName(cfg.getString("Kit3.Name").replace("&", "§"));
 				kit3.setItemMeta(kit3m);
 				inv.setItem(16, kit3);
+				p.openInventory(inv);
 				
 				p.playSound(p.getLocation(), Sound.BURP, 1, 1);
 				p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);

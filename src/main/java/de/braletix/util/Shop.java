@@ -23,14 +23,14 @@ public class Shop implements Listener {
 		
 		if (e.getWhoClicked() != null) {
 			// Only clicks on a real item while the inventory is named "§6§lSHOP" are handled.
-			if (e.getWhoClicked().getInventory().getName().equals("§6§lSHOP") && e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR) {
+			if (e.getInventory().getName().equals("§6§lSHOP") && e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR) {
 				// The kit item is recognised by its display name "§1IronGear" together with its
 				// chest type.
 				if ("§1IronGear".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (e.getCurrentItem().getType().equals(Material.CHEST)) {
 						
-						// Config keys are read exactly as spelled, including "Kit1.Leggins" and
-						// "Kit1.Slo1", so the config file must use these names.
+						// Config keys are read exactly as spelled, including "Kit1.Leggins", so the
+						// config file must use these names.
 						ItemStack helm = new ItemStack(Material.getMaterial(CMD_Shop.cfg.getString("Kit1.Head")));
 						ItemMeta helmm = helm.getItemMeta();
 						helm.setItemMeta(helmm);
@@ -47,7 +47,7 @@ public class Shop implements Listener {
 						ItemMeta bootsm = boots.getItemMeta();
 						boots.setItemMeta(bootsm);
 						
-						ItemStack sone = new ItemStack(Material.getMaterial(CMD_Shop.cfg.getString("Kit1.Slo1")));
+						ItemStack sone = new ItemStack(Material.getMaterial(CMD_Shop.cfg.getString("Kit1.Slot1")));
 						ItemMeta sonem = sone.getItemMeta();
 						sone.setItemMeta(sonem);
 						
