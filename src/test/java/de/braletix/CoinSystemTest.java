@@ -39,7 +39,7 @@ class CoinSystemTest {
 	static final Path SHOP = Paths.get("plugins/CoinSystem/shop.yml");
 	static HttpServer updates;
 	static String published;
-	final PrintStream stdout = System.out;
+	final PrintStream stdout = System.out, stderr = System.err;
 	final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	String enabled;
 
@@ -75,7 +75,7 @@ class CoinSystemTest {
 	@AfterEach
 	void restore() {
 		System.setOut(stdout);
-		System.setErr(stdout);
+		System.setErr(stderr);
 	}
 
 	String enable() throws Exception {
