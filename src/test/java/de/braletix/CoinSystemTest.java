@@ -147,12 +147,13 @@ class CoinSystemTest {
 		}
 
 		@Test
-		void refusesOfflinePlayersNonNumbersAndMissingPermissions() {
+		void refusesOfflinePlayersNonNumbersMissingArgumentsAndPermissions() {
 			run("join Admin coinsystem.add coinsystem.set coinsystem.remove", "join Steve");
 			for (String sub : new String[] {"add", "set", "remove"}) {
 				assertTrue(run("Admin /coins " + sub + " Alex 5").contains("§cDer angegebene Spieler ist nicht Online!"));
 				assertTrue(run("Admin /coins " + sub + " Steve five").contains("§cDu musst eine Zahl angeben."));
-				assertEquals("", run("Steve /coins " + sub + " Steve 5"));
+				assertEquals("Admin < /coins\n", run("Admin /coins " + sub + " Steve"));
+				assertEquals("Steve < /coins\n", run("Steve /coins " + sub + " Steve 5"));
 			}
 			assertEquals(0, coins("Steve"));
 		}

@@ -73,8 +73,10 @@ public class StubServer {
 				PluginCommand command = plugin.getCommand(words[1].substring(1));
 				if (sender == null || command == null) {
 					System.out.println("Unknown player or command: " + line);
-				} else {
-					command.getExecutor().onCommand(sender, command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				} else if (!command.getExecutor().onCommand(sender, command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length))) {
+					// The executor said the command was misused: the server shows its usage, which is
+					// "/NAME" when plugin.yml gives none.
+					sender.sendMessage("/" + command.getName());
 				}
 			} else {
 				System.out.println(USAGE);

@@ -56,9 +56,10 @@ public class CMD_Coins implements CommandExecutor {
 					}
 				}
 				else if(args[0].equalsIgnoreCase("add")) {
-					// Without the permission the method returns false, as every other path here
-					// does.
+					// Without the permission, or with fewer than three arguments, the method returns
+					// false, so the server shows the command's usage.
 					if(!p.hasPermission("coinsystem.add")) return false;
+					if(args.length < 3) return false;
 					
 					Player p2 = Bukkit.getPlayer(args[1]);
 					if(p2 != null) {
@@ -78,6 +79,7 @@ public class CMD_Coins implements CommandExecutor {
 					
 				}else if(args[0].equalsIgnoreCase("set")) {
 					if(!p.hasPermission("coinsystem.set")) return false;
+					if(args.length < 3) return false;
 					
 					Player p2 = Bukkit.getPlayer(args[1]);
 					if(p2 != null) {
@@ -94,6 +96,7 @@ public class CMD_Coins implements CommandExecutor {
 					
 				}else if(args[0].equalsIgnoreCase("remove")) {
 					if(!p.hasPermission("coinsystem.remove")) return false;
+					if(args.length < 3) return false;
 					
 					Player p2 = Bukkit.getPlayer(args[1]);
 					if(p2 != null) {
