@@ -174,9 +174,10 @@ class CoinSystemTest {
 		}
 
 		@Test
-		void shopOpensWithThreeKitsForPlayersOnly() {
+		void shopOpensWithThreeKitsForPlayersOnlyThatCannotBeTaken() {
 			assertTrue(run("Steve /shop").contains("Steve < (opens §6§lSHOP: [10] CHEST §1IronGear [13] CHEST §6GoldGear [16] CHEST §3DiamondGear)"));
 			assertTrue(run("console /shop").contains("Console < §4§lDu musst ein Spieler sein!"));
+			assertEquals("", run("click Steve 13"));
 		}
 
 		@Test

@@ -64,7 +64,14 @@ public class StubServer {
 			} else if (words[0].equals("click")) {
 				Player player = players.get(words[1]);
 				Inventory inventory = player.getOpenInventory();
-				pluginManager.callEvent(new InventoryClickEvent(player, inventory, inventory.getItem(Integer.parseInt(words[2]))));
+				int slot = Integer.parseInt(words[2]);
+				InventoryClickEvent click = new InventoryClickEvent(player, inventory, inventory.getItem(slot));
+				pluginManager.callEvent(click);
+				// Unless a listener cancelled the click, the player picks the item up out of the slot.
+				if (!click.isCancelled() && click.getCurrentItem() != null) {
+					inventory.setItem(slot, null);
+					player.show("(takes " + click.getCurrentItem() + ")");
+				}
 			} else if (words[0].equals("stop")) {
 				plugin.onDisable();
 				return true;

@@ -22,8 +22,10 @@ public class Shop implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		
 		if (e.getWhoClicked() != null) {
-			// Only clicks on a real item while the inventory is named "§6§lSHOP" are handled.
+			// Only clicks on a real item while the inventory is named "§6§lSHOP" are handled; they are
+			// cancelled, so no item can be taken out of the shop.
 			if (e.getInventory().getName().equals("§6§lSHOP") && e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR) {
+				e.setCancelled(true);
 				// The kit item is recognised by its display name "§1IronGear" together with its
 				// chest type.
 				if ("§1IronGear".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {

@@ -9,6 +9,7 @@ public class InventoryClickEvent {
 	private final HumanEntity whoClicked;
 	private final Inventory inventory;
 	private final ItemStack currentItem;
+	private boolean cancelled;
 
 	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem) {
 		this.whoClicked = whoClicked;
@@ -27,5 +28,13 @@ public class InventoryClickEvent {
 
 	public ItemStack getCurrentItem() {
 		return currentItem;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 }
