@@ -110,7 +110,10 @@ public class CMD_Coins implements CommandExecutor {
 					}else {
 						p.sendMessage(pf + "§cDer angegebene Spieler ist nicht Online!");
 					}
+				}else {
+					return false;
 				}
+				return true;
 			}
 		}
 		

@@ -144,6 +144,6 @@ public class CMD_Shop implements CommandExecutor {
 				Bukkit.getConsoleSender().sendMessage("§4§lDu musst ein Spieler sein!");
 			}
 		}
-		return false;
+		return true;
 	}
 }
