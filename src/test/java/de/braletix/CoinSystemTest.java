@@ -101,7 +101,7 @@ class CoinSystemTest {
 			assertTrue(enabled.contains("Console < §8» §5Version: 1.0\nConsole < §8» §5Status: §aOnline"));
 			assertTrue(new String(Files.readAllBytes(SHOP), UTF_8).startsWith("# ----------#SHOP#----------\n"));
 			YamlConfiguration shop = YamlConfiguration.loadConfiguration(SHOP.toFile());
-			assertEquals("DIAMOND_LEGGINGS", shop.getString("Kit1.Leggins"));
+			assertEquals("IRON_LEGGINGS", shop.getString("Kit1.Leggins"));
 			assertEquals("FISHING_ROD", shop.getString("Kit1.Slot2"));
 			assertEquals(100, shop.getInt("Kit1.Cost"));
 		}
@@ -186,8 +186,8 @@ class CoinSystemTest {
 			run("Steve /shop");
 			String bought = run("click Steve 10");
 			assertEquals(0, coins("Steve"));
-			for (String shown : new String[] {"(helmet: DIAMOND_HELMET)", "(chestplate: DIAMOND_CHESTPLATE)", "(leggings: DIAMOND_LEGGINGS)",
-					"(boots: DIAMOND_BOOTS)", "(slot 0: DIAMOND_SWORD)", "(slot 1: FISHING_ROD)", "(slot 8: APPLE)", "(closes §6§lSHOP)"}) {
+			for (String shown : new String[] {"(helmet: IRON_HELMET)", "(chestplate: IRON_CHESTPLATE)", "(leggings: IRON_LEGGINGS)",
+					"(boots: IRON_BOOTS)", "(slot 0: STONE_SWORD)", "(slot 1: FISHING_ROD)", "(slot 8: APPLE)", "(closes §6§lSHOP)"}) {
 				assertTrue(bought.contains("Steve < " + shown), shown);
 			}
 		}

@@ -36,17 +36,15 @@ public class CMD_Shop implements CommandExecutor {
 	public static Inventory inv = Bukkit.createInventory(null, 9*3, "§6§lSHOP");
 	
 	/**
-	 * Registers defaults and writes them out. Keys already in the file keep their values. When the
-	 * same key gets a default twice, the later call wins; for example, Kit1.Head ends as
-	 * DIAMOND_HELMET.
+	 * Registers defaults and writes them out. Keys already in the file keep their values.
 	 */
 	public static void registerShop() {
 		cfg.options().header("----------#SHOP#----------");
 		
-		cfg.addDefault("Kit1.Head", "IRON_HEMLET");
-		cfg.addDefault("Kit2.Chestplate", "IRON_CHESTPLATE");
-		cfg.addDefault("Kit2.Leggins", "IRON_LEGGINS");
-		cfg.addDefault("Kit2.Boots", "IRON_BOOTS");
+		cfg.addDefault("Kit1.Head", "IRON_HELMET");
+		cfg.addDefault("Kit1.Chestplate", "IRON_CHESTPLATE");
+		cfg.addDefault("Kit1.Leggins", "IRON_LEGGINGS");
+		cfg.addDefault("Kit1.Boots", "IRON_BOOTS");
 		cfg.addDefault("Kit1.Slot1", "STONE_SWORD");
 		cfg.addDefault("Kit1.Slot2", "FISHING_ROD");
 		cfg.addDefault("Kit1.Slot3", "AIR");
@@ -59,7 +57,7 @@ public class CMD_Shop implements CommandExecutor {
 		
 		cfg.addDefault("Kit2.Head", "GOLD_HELMET");
 		cfg.addDefault("Kit2.Chestplate", "GOLD_CHESTPLATE");
-		cfg.addDefault("Kit2.Leggins", "GOLD_LEGGINS");
+		cfg.addDefault("Kit2.Leggins", "GOLD_LEGGINGS");
 		cfg.addDefault("Kit2.Boots", "GOLD_BOOTS");
 		cfg.addDefault("Kit2.Slot1", "GOLD_SWORD");
 		cfg.addDefault("Kit2.Slot2", "FISHING_ROD");
@@ -71,12 +69,12 @@ public class CMD_Shop implements CommandExecutor {
 		cfg.addDefault("Kit2.Slot8", "AIR");
 		cfg.addDefault("Kit2.Slot9", "GOLDEN_APPLE");
 		
-		cfg.addDefault("Kit1.Head", "DIAMOND_HELMET");
-		cfg.addDefault("Kit1.Chestplate", "DIAMOND_CHESTPLATE");
-		cfg.addDefault("Kit1.Leggins", "DIAMOND_LEGGINGS");
-		cfg.addDefault("Kit1.Boots", "DIAMOND_BOOTS");
-		cfg.addDefault("Kit1.Slot1", "DIAMOND_SWORD");
-		cfg.addDefault("Kit2.Slot2", "FISHING_ROD");
+		cfg.addDefault("Kit3.Head", "DIAMOND_HELMET");
+		cfg.addDefault("Kit3.Chestplate", "DIAMOND_CHESTPLATE");
+		cfg.addDefault("Kit3.Leggins", "DIAMOND_LEGGINGS");
+		cfg.addDefault("Kit3.Boots", "DIAMOND_BOOTS");
+		cfg.addDefault("Kit3.Slot1", "DIAMOND_SWORD");
+		cfg.addDefault("Kit3.Slot2", "FISHING_ROD");
 		cfg.addDefault("Kit3.Slot3", "AIR");
 		cfg.addDefault("Kit3.Slot4", "AIR");
 		cfg.addDefault("Kit3.Slot5", "AIR");
