@@ -7,6 +7,7 @@ import de.braletix.util.Shop;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -52,10 +53,13 @@ public class Main extends JavaPlugin implements Listener{
             con.setRequestMethod("POST");
             // Sends the resource id as a form body; the first response line is read as the
             // published version.
-            con.getOutputStream()
-                    .write(("key=YOUR_API_KEY&resource="
+            OutputStream out = con.getOutputStream();
+            out.write(("key=YOUR_API_KEY&resource="
                             + resource).getBytes("UTF-8"));
-            String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            out.close();
+            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            String version = in.readLine();
+            in.close();
 
             // Any version string that differs from plugin.yml, ignoring case, is reported as an
             // update, older or newer alike.
