@@ -19,9 +19,9 @@ public class StatsManager
     File f = new File("plugins//CoinSystem//stats.yml");
     YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
     // A player with no entry reads as 0 coins.
-    int coins = cfg.getInt(new StringBuilder(String.valueOf(p.getUniqueId())).append(".Coins").toString());
+    int coins = cfg.getInt(p.getUniqueId() + ".Coins");
     coins += anzahl;
-    cfg.set(new StringBuilder(String.valueOf(p.getUniqueId())).append(".Coins").toString(), coins);
+    cfg.set(p.getUniqueId() + ".Coins", coins);
     try
     {
       cfg.save(f);
@@ -35,7 +35,7 @@ public class StatsManager
   public static int getCoins(Player p) {
     File f = new File("plugins//CoinSystem//stats.yml");
     YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-    int coins = cfg.getInt(new StringBuilder(String.valueOf(p.getUniqueId())).append(".Coins").toString());
+    int coins = cfg.getInt(p.getUniqueId() + ".Coins");
     try {
       cfg.save(f);
     } catch (IOException e) {
@@ -47,11 +47,11 @@ public class StatsManager
   public static void removeCoins(Player p, int anzahl) {
     File f = new File("plugins//CoinSystem//stats.yml");
     YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-    int coins = cfg.getInt(new StringBuilder(String.valueOf(p.getUniqueId())).append(".Coins").toString());
+    int coins = cfg.getInt(p.getUniqueId() + ".Coins");
     // There is no lower bound; the balance can go below zero, so callers check the balance before
     // removing coins.
     coins -= anzahl;
-    cfg.set(new StringBuilder(String.valueOf(p.getUniqueId())).append(".Coins").toString(), coins);
+    cfg.set(p.getUniqueId() + ".Coins", coins);
     try {
       cfg.save(f);
     } catch (IOException e) {
@@ -62,7 +62,7 @@ public class StatsManager
   public static void setCoins(Player p, int anzahl) {
     File f = new File("plugins//CoinSystem//stats.yml");
     YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-    cfg.set(new StringBuilder(String.valueOf(p.getUniqueId())).append(".Coins").toString(), anzahl);
+    cfg.set(p.getUniqueId() + ".Coins", anzahl);
     try {
       cfg.save(f);
     } catch (IOException e) {
